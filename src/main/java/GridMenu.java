@@ -1,0 +1,140 @@
+import javax.microedition.lcdui.Graphics;
+
+public class GridMenu extends Screen {
+
+	private MenuItem[] items;
+    int cursor;
+    private int columns;
+    private int rows;
+    private int dx;
+    private int dy;
+
+    public GridMenu(int type) {
+        super(type);
+    }
+
+    /**
+     * Up to three items share one row. More items use three columns and ceil(n/3) rows, so 7 items
+     * give 3 rows with one item in the last. An empty array leaves columns 0, and the key modulo
+     * then divides by zero.
+     */
+    public final void setItems(MenuItem[] itms) {
+        cursor = 0;
+        items  = itms;
+
+        if (items.length <= 3) {
+            columns = items.length;
+            rows = 1;
+        } else {
+            columns = 3;
+            rows = items.length / 3 + ((items.length % 3 != 0) ? 1 : 0);
+        }
+        layoutGrid();
+    }
+
+    protected final void layoutGrid() {
+
+        int w, h;
+        Animation im = ResourceLoader.getAnimation(327691);
+        // Every cell takes this animation's size. The total adds a 15-pixel margin per side and
+        // 10-pixel gaps, so 3 columns of 40 give 30+120+20 = 170.
+        dx = w = im.getWidth();
+        dy = h = im.getHeight();
+
+        setSize(30 + columns * w + (columns - 1) * 10,
+          30 + rows * h + (rows - 1) * 10);
+    }
+
+    public final void render(Graphics g) {
+        super.render(g);
+    	if (menuBar.getState() != 2) return;
+
+        int sx = x + 15;
+        int sy = y + 15;
+        for (int i = 0; i < rows; i++) {
+            int px = sx;
+            for (int j = 0; j < columns; j++) {
+                int n = i * columns + j;
+                if (n >= items.length) {
+                    break;
+                }
+
+                // The highlight is drawn under the item and the arrow over it, half a cell above
+                // the cell's top edge.
+                if (cursor == n) {
+                	items[n].drawHighlight(g, px + dx/2, sy + dy/2);
+
+                }
+                items[n].draw(g, px + dx/2, sy + dy/2);
+                if (cursor == n) {
+                	Pointer.arrow.draw(g, px + dx/2, sy - dy/2);
+                }
+                px += dx + 10;
+            }
+            sy += dy + 10;
+        }
+    }
+
+    public final int updateState(int ticks) {
+        int flags = super.updateState(ticks);
+        for (int i = 0; i < items.length; i++) {
+            MenuItem.update(ticks);
+        }
+        return(flags);
+    }
+
+    /**
+     * The first parameter is the key code passed to mapKey, and the second is the event kind. Only
+     * kind 0 moves the cursor.
+     */
+    public final void onKeyEvent(int type, int key ) {
+        super.onKeyEvent(type, key);
+
+        if (menuBar.getState() != 2) return;
+        if (key == 0) {
+            int keyType = DisplayUtil.mapKey(type);
+            switch (keyType) {
+            case 52:
+                // Left and right wrap within the current row.
+                if (cursor % columns == 0) {
+                    cursor += (columns - 1);
+                } else {
+                    cursor -= 1;
+                }
+                break;
+
+            case 54:
+                if ((cursor + 1) % columns == 0) {
+                    cursor -= (columns - 1);
+                } else {
+                    cursor += 1;
+                }
+                break;
+
+            case 50:
+                // Up and down wrap by the item count, not the row count.
+                cursor -= columns;
+                if (cursor < 0) {
+                    cursor += items.length;
+                }
+                break;
+
+            case 56:
+                cursor += columns;
+                if (cursor >= items.length) {
+                    cursor -= items.length;
+                }
+                break;
+
+            case 53:
+                confirm(0);
+                break;
+            }
+            return;
+        }
+    }
+
+    public final MenuItem selectedItem() {
+        return items[cursor];
+    }
+}
