@@ -80,9 +80,9 @@ public class GameTest {
         game.keyPressed(FIRE);
         waitFor(() -> game.state == 2);
         waitFor(() -> shown().contains("text 217"));
-        game.keyPressed(-6);
+        game.keyPressed(-6); // the left soft key
         waitFor(() -> shown().contains("text 128 answer 3"));
-        game.keyPressed(UP);
+        game.keyPressed(UP); // answer 2, the right one for row 1
         game.keyPressed(FIRE);
         waitFor(() -> shown().contains("text 139"));
         game.keyPressed(FIRE);
@@ -93,7 +93,7 @@ public class GameTest {
     public void job2GridMenuWrapsAndConfirms() {
         GridMenu menu = new GridMenu(1);
         menu.setItems(game.items);
-        menu.updateState(1);
+        menu.updateState(1); // its dialog is still opening
         menu.onKeyEvent(RIGHT, 0);
         assertEquals(0, menu.cursor);
         menu.updateState(200);
@@ -108,6 +108,7 @@ public class GameTest {
         assertEquals(game.items[1], menu.selectedItem());
     }
 
+    /** Plays a quiz: the dialog, the keys on the answers, the verdict. Returns its result. */
     static int answer(int row, int[] keys) {
         OptionScreen quiz = new OptionScreen(row);
         quiz.onKeyEvent(FIRE, 0);
@@ -120,7 +121,7 @@ public class GameTest {
         }
         quiz.onKeyEvent(FIRE, 0);
         quiz.updateState(40);
-        assertTrue(quiz.menuBar.getState() != 2);
+        assertTrue(quiz.menuBar.getState() != 2); // the verdict dialog opens
         quiz.updateState(200);
         quiz.onKeyEvent(FIRE, 0);
         assertEquals(0, quiz.status);
