@@ -97,15 +97,15 @@ public class GridMenu extends Screen {
             case 52:
                 // Left and right wrap within the current row.
                 if (cursor % columns == 0) {
-                    cursor += (columns - 1);
+                    cursor = Math.min(cursor + (columns - 1), items.length - 1);
                 } else {
                     cursor -= 1;
                 }
                 break;
 
             case 54:
-                if ((cursor + 1) % columns == 0) {
-                    cursor -= (columns - 1);
+                if ((cursor + 1) % columns == 0 || cursor == items.length - 1) {
+                    cursor -= cursor % columns;
                 } else {
                     cursor += 1;
                 }

@@ -106,6 +106,15 @@ public class GameTest {
         menu.onKeyEvent(FIRE, 0);
         assertEquals(0, menu.status);
         assertEquals(game.items[1], menu.selectedItem());
+        // Seven items leave one in the last row: left and right keep the cursor on it.
+        MenuItem[] seven = new MenuItem[7];
+        System.arraycopy(game.items, 0, seven, 0, 7);
+        menu.setItems(seven);
+        menu.cursor = 6;
+        menu.onKeyEvent(LEFT, 0);
+        assertEquals(6, menu.cursor);
+        menu.onKeyEvent(RIGHT, 0);
+        assertEquals(seven[6], menu.selectedItem());
     }
 
     /** Plays a quiz: the dialog, the keys on the answers, the verdict. Returns its result. */
