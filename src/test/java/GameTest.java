@@ -70,7 +70,7 @@ public class GameTest {
     }
 
     @Test
-    public void job1TitleMenuQuizFireworksAndBackToMenu() throws Exception {
+    public void titleMenuQuizFireworksAndBackToMenu() throws Exception {
         assertEquals(0, game.state);
         waitFor(() -> game.carousel.alpha == 255 && game.tilesShown > 1);
         game.keyPressed(FIRE);
@@ -90,7 +90,7 @@ public class GameTest {
     }
 
     @Test
-    public void job2GridMenuWrapsAndConfirms() {
+    public void gridMenuWrapsAndConfirms() {
         GridMenu menu = new GridMenu(1);
         menu.setItems(game.items);
         menu.updateState(1); // its dialog is still opening
@@ -138,14 +138,14 @@ public class GameTest {
     }
 
     @Test
-    public void job3OptionScreenJudgesTheAnswer() {
+    public void optionScreenJudgesTheAnswer() {
         assertEquals(0, answer(0, new int[] {DOWN, DOWN, DOWN}));
         assertEquals(1, answer(1, new int[] {DOWN}));
         assertEquals(0, answer(1, new int[] {UP}));
     }
 
     @Test
-    public void job4FireworksLaunchMoveFallAndStop() {
+    public void fireworksLaunchMoveFallAndStop() {
         Fireworks f = new Fireworks();
         Recorder g = new Recorder();
         f.setup(700, 0);
@@ -179,7 +179,7 @@ public class GameTest {
     }
 
     @Test
-    public void job5IconCarouselAdvancesAtFullAlphaAndWraps() throws Exception {
+    public void iconCarouselAdvancesAtFullAlphaAndWraps() throws Exception {
         IconCarousel c = new IconCarousel();
         c.setFrameCount(3);
         c.onTick(1501);
@@ -202,7 +202,7 @@ public class GameTest {
     }
 
     @Test
-    public void job6TileLayoutShufflesEveryTileInANewPattern() {
+    public void tileLayoutShufflesEveryTileInANewPattern() {
         TileLayout tiles = new TileLayout();
         assertEquals(12, tiles.columns);
         assertEquals(12, tiles.rows);
@@ -220,7 +220,7 @@ public class GameTest {
     }
 
     @Test
-    public void job7GameDataHoldsItsStatedValues() {
+    public void gameDataHoldsItsStatedValues() {
         assertEquals(48, GameData.totalSize);
         assertEquals(4, GameData.columnCount);
         assertEquals(3500, GameData.scriptTable[2][1]);
