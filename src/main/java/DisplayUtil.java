@@ -32,21 +32,21 @@ public final class DisplayUtil {
     }
 
     /**
-     * Turns up, left, fire, right and down into the keypad codes 50, 52, 53, 54 and 56. Other
-     * codes, the keypad's own among them, pass unchanged.
+     * Turns up, left, fire, right and down into the keypad codes of 2, 4, 5, 6 and 8. Other codes,
+     * the keypad's own among them, pass unchanged.
      */
     public static int mapKey(int keyCode) {
         switch (Game.instance.getGameAction(keyCode)) {
         case Canvas.UP:
-            return 50;
+            return Canvas.KEY_NUM2;
         case Canvas.LEFT:
-            return 52;
+            return Canvas.KEY_NUM4;
         case Canvas.FIRE:
-            return 53;
+            return Canvas.KEY_NUM5;
         case Canvas.RIGHT:
-            return 54;
+            return Canvas.KEY_NUM6;
         case Canvas.DOWN:
-            return 56;
+            return Canvas.KEY_NUM8;
         }
         return keyCode;
     }

@@ -130,7 +130,7 @@ public final class Game extends Canvas implements Runnable {
      */
     protected synchronized void keyPressed(int keyCode) {
         if (state == 0) {
-            if (DisplayUtil.mapKey(keyCode) == 53) {
+            if (DisplayUtil.mapKey(keyCode) == KEY_NUM5) {
                 DisplayUtil.setState(1, 0);
             }
         } else if (keyCode == -6) {

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public class GridMenu extends Screen {
@@ -94,7 +95,7 @@ public class GridMenu extends Screen {
         if (key == 0) {
             int keyType = DisplayUtil.mapKey(type);
             switch (keyType) {
-            case 52:
+            case Canvas.KEY_NUM4:
                 // Left and right wrap within the current row.
                 if (cursor % columns == 0) {
                     cursor = Math.min(cursor + (columns - 1), items.length - 1);
@@ -103,7 +104,7 @@ public class GridMenu extends Screen {
                 }
                 break;
 
-            case 54:
+            case Canvas.KEY_NUM6:
                 if ((cursor + 1) % columns == 0 || cursor == items.length - 1) {
                     cursor -= cursor % columns;
                 } else {
@@ -111,7 +112,7 @@ public class GridMenu extends Screen {
                 }
                 break;
 
-            case 50:
+            case Canvas.KEY_NUM2:
                 // Up and down wrap by the item count, not the row count.
                 cursor -= columns;
                 if (cursor < 0) {
@@ -119,14 +120,14 @@ public class GridMenu extends Screen {
                 }
                 break;
 
-            case 56:
+            case Canvas.KEY_NUM8:
                 cursor += columns;
                 if (cursor >= items.length) {
                     cursor -= items.length;
                 }
                 break;
 
-            case 53:
+            case Canvas.KEY_NUM5:
                 confirm(0);
                 break;
             }

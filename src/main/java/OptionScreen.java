@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -90,9 +91,9 @@ public final class OptionScreen extends Screen {
         menuBar.processKey(key, type);
 
 
-        int fire = type == 0 && DisplayUtil.mapKey(key) == 53 ? 1 : 0;
+        int fire = type == 0 && DisplayUtil.mapKey(key) == Canvas.KEY_NUM5 ? 1 : 0;
 
-        // Confirm is key 1 on event type 3 or mapped key 53 on type 0. In state 2 it sets result
+        // Confirm is key 1 on event type 3 or mapped KEY_NUM5 on type 0. In state 2 it sets result
         // to 0 for a correct answer and 1 otherwise. Before that, it dismisses the dialog.
         if (key == 1 && type == 3 || fire != 0) {
             if (state == 2) {
@@ -107,7 +108,7 @@ public final class OptionScreen extends Screen {
             if (type == 0) {
             	int keyquiz = DisplayUtil.mapKey(key);
                 switch (keyquiz) {
-                case 50:
+                case Canvas.KEY_NUM2:
                     // The selection wraps within 0..2, the same range as choiceTable's answer
                     // index.
                     item--;
@@ -118,7 +119,7 @@ public final class OptionScreen extends Screen {
                     break;
 
 
-                case 56:
+                case Canvas.KEY_NUM8:
                     item++;
                     if (item == 3) {
                         item = 0;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -97,7 +98,7 @@ public class GameTest {
         menu.onKeyEvent(RIGHT, 0);
         assertEquals(0, menu.cursor);
         menu.updateState(200);
-        int[] keys = {RIGHT, 54, RIGHT, DOWN, LEFT, LEFT, UP, UP, DOWN};
+        int[] keys = {RIGHT, Canvas.KEY_NUM6, RIGHT, DOWN, LEFT, LEFT, UP, UP, DOWN};
         int[] cursors = {1, 2, 0, 3, 5, 4, 1, 10, 1};
         for (int i = 0; i < keys.length; i++) {
             menu.onKeyEvent(keys[i], 0);
