@@ -85,16 +85,14 @@ public class GridMenu extends Screen {
     }
 
     /**
-     * The first parameter is the key code passed to mapKey, and the second is the event kind. Only
-     * kind 0 moves the cursor.
+     * key is the code passed to mapKey, and type the event kind. Only type 0 moves the cursor.
      */
-    public final void onKeyEvent(int type, int key ) {
-        super.onKeyEvent(type, key);
+    public final void onKeyEvent(int key, int type) {
+        super.onKeyEvent(key, type);
 
         if (menuBar.getState() != 2) return;
-        if (key == 0) {
-            int keyType = DisplayUtil.mapKey(type);
-            switch (keyType) {
+        if (type == 0) {
+            switch (DisplayUtil.mapKey(key)) {
             case Canvas.KEY_NUM4:
                 // Left and right wrap within the current row.
                 if (cursor % columns == 0) {

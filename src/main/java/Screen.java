@@ -32,7 +32,7 @@ public class Screen {
         return menuBar.update(ticks);
     }
 
-    public void onKeyEvent(int key, int kind) {
+    public void onKeyEvent(int key, int type) {
     }
 
     /**
