@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * Works in three states. State 0 shows the opening dialog, state 1 lets the player pick one of
@@ -14,19 +13,18 @@ public final class OptionScreen extends Screen {
 
     private int state;
 
-    public OptionScreen(int aindex) {
+    public OptionScreen(int level) {
         super(2);
-        levelIndex = aindex;
+        levelIndex = level;
         state = 0;
         showMessage(217);
 
-        menu = (new MenuView());
+        menu = new MenuView();
         menu.configure(1, 1, 2);
         menu.setMode(2);
-        Image[] nullimgs = null;
-        menu.setFonts(DCPizza.menuFont, DCPizza.menuHighlightFont, nullimgs);
+        menu.setFonts(DCPizza.menuFont, DCPizza.menuHighlightFont, null);
 
-        menu.addItem(0, 1, DisplayUtil.getText(GameData.choiceTable[levelIndex][0]),nullimgs,-1);
+        menu.addItem(0, 1, DisplayUtil.getText(GameData.choiceTable[levelIndex][0]),null,-1);
         // Places the menu at 8/10 of each screen dimension, so 240 gives 192.
         menu.setPosition((DisplayUtil.getWidth()<<3)/10,(DisplayUtil.getHeight()<<3)/10);
 
@@ -37,16 +35,14 @@ public final class OptionScreen extends Screen {
         super.render(g);
         if (state != 1) return;
         if (menuBar.getState() != 2) return;
-        DisplayUtil.getWidth();
-        DisplayUtil.getHeight();
         menu.draw(g, x, y);
     }
 
     private void showMessage(int message) {
         int dlgWidth = DisplayUtil.getWidth() * 7/10;
-        int x = DisplayUtil.getHeight() >> 1;
-        int y = 0 + DisplayUtil.getHeight() / 12;
-        menuBar = new Dialog(dlgWidth, x, 0, y, message, 3);
+        int dlgHeight = DisplayUtil.getHeight() >> 1;
+        int y = DisplayUtil.getHeight() / 12;
+        menuBar = new Dialog(dlgWidth, dlgHeight, 0, y, message, 3);
         menuBar.show();
     }
 
@@ -77,11 +73,7 @@ public final class OptionScreen extends Screen {
     }
 
     private boolean isAnswerCorrect() {
-        int correct = 0;
-        if (item == GameData.choiceTable[levelIndex][1]) {
-            correct = 1;
-        }
-        return (correct != 0);
+        return item == GameData.choiceTable[levelIndex][1];
     }
 
     public final void onKeyEvent(int key, int type) {
@@ -91,11 +83,11 @@ public final class OptionScreen extends Screen {
         menuBar.processKey(key, type);
 
 
-        int fire = type == 0 && DisplayUtil.mapKey(key) == Canvas.KEY_NUM5 ? 1 : 0;
+        boolean fire = type == 0 && DisplayUtil.mapKey(key) == Canvas.KEY_NUM5;
 
         // Confirm is key 1 on event type 3 or mapped KEY_NUM5 on type 0. In state 2 it sets result
         // to 0 for a correct answer and 1 otherwise. Before that, it dismisses the dialog.
-        if (key == 1 && type == 3 || fire != 0) {
+        if (key == 1 && type == 3 || fire) {
             if (state == 2) {
                 status = 0;
                 result = isAnswerCorrect() ? 0 : 1;
@@ -106,8 +98,7 @@ public final class OptionScreen extends Screen {
 
         if (state == 1) {
             if (type == 0) {
-            	int keyquiz = DisplayUtil.mapKey(key);
-                switch (keyquiz) {
+                switch (DisplayUtil.mapKey(key)) {
                 case Canvas.KEY_NUM2:
                     // The selection wraps within 0..2, the same range as choiceTable's answer
                     // index.
