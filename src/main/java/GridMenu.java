@@ -35,15 +35,14 @@ public class GridMenu extends Screen {
 
     protected final void layoutGrid() {
 
-        int w, h;
         Animation im = ResourceLoader.getAnimation(327691);
         // Every cell takes this animation's size. The total adds a 15-pixel margin per side and
         // 10-pixel gaps, so 3 columns of 40 give 30+120+20 = 170.
-        dx = w = im.getWidth();
-        dy = h = im.getHeight();
+        dx = im.getWidth();
+        dy = im.getHeight();
 
-        setSize(30 + columns * w + (columns - 1) * 10,
-          30 + rows * h + (rows - 1) * 10);
+        setSize(30 + columns * dx + (columns - 1) * 10,
+          30 + rows * dy + (rows - 1) * 10);
     }
 
     public final void render(Graphics g) {
