@@ -36,30 +36,26 @@ public final class IconCarousel extends Widget {
 
 
         Rect r  = layout.getRect(3);
-        int ox1 = r.x;
-        int oy1 = r.y;
-        int sx1 = r.width;
-        int sy1 = r.height;
 
         super.render(g,ox,oy);
 
 
 
-        g.setClip(ox + ox1, oy + oy1, sx1, sy1);
+        g.setClip(ox + r.x, oy + r.y, r.width, r.height);
 
-        int al = 0;
+        int slide = 0;
 
         if(frameTimer < 0){
-            al = 0;
+            slide = 0;
         }else{
-            al = 30 * frameTimer / 1500;
+            slide = 30 * frameTimer / 1500;
 
         }
 
         // frameIndex stays -1 until the first advance, so at first only icon 0 shows.
         if(frameIndex >= 0){
-            Animation mnu = ResourceLoader.getAnimation(iconIds[frameIndex]);
-            mnu.draw(g, ox + ox1 + al + 15, oy + oy1 + sy1/2);
+            Animation icon = ResourceLoader.getAnimation(iconIds[frameIndex]);
+            icon.draw(g, ox + r.x + slide + 15, oy + r.y + r.height/2);
         }
 
         int ix = frameIndex;
@@ -72,8 +68,8 @@ public final class IconCarousel extends Widget {
         }
 
 
-        Animation mnu = ResourceLoader.getAnimation(iconIds[ix]);
-        mnu.draw(g, ox + ox1 + al - 15, oy + oy1 + sy1/2);
+        Animation icon = ResourceLoader.getAnimation(iconIds[ix]);
+        icon.draw(g, ox + r.x + slide - 15, oy + r.y + r.height/2);
 
         g.setClip(0, 0, DCPizza.screenWidth, DCPizza.screenHeight);
     }
@@ -94,9 +90,7 @@ public final class IconCarousel extends Widget {
                 }
             }
         }
-        int ret =super.updateFrame(t);
-
-        return ret;
+        return super.updateFrame(t);
     }
 
     public final void setFrameCount(int frames){
